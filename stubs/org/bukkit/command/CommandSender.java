@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit server API (not the real API): only what this plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+}

@@ -1,0 +1,11 @@
+// Stand-in of the Bukkit server API (not the real API): the inventory a player has open.
+package org.bukkit.inventory;
+
+public class InventoryView {
+    private final Inventory top;
+
+    public InventoryView(Inventory top) { this.top = top; }
+
+    public Inventory getTopInventory() { return top; }
+    public String getTitle() { return top.title; }
+}

@@ -1,0 +1,14 @@
+// Stand-in of the Bukkit server API (not the real API): an item's name and lore.
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+
+public class ItemMeta {
+    private String displayName;
+    private List<String> lore;
+
+    public String getDisplayName() { return displayName; }
+    public void setDisplayName(String name) { this.displayName = name; }
+    public List<String> getLore() { return lore; }
+    public void setLore(List<String> lore) { this.lore = lore; }
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit server API (not the real API): only what this plug-in calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
