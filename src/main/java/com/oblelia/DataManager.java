@@ -20,10 +20,9 @@ public class DataManager {
     public DataManager(ObleLiaPlugin plugin) {
         this.plugin = plugin;
         this.file = new File(plugin.getDataFolder(), "data.yml");
-        if (file.exists()) {
-            YamlConfiguration data = YamlConfiguration.loadConfiguration(file);
-            for (String key : data.getKeys(false)) xp.put(UUID.fromString(key), data.getInt(key, 0));
-        }
+        // A missing data.yml loads as empty.
+        YamlConfiguration data = YamlConfiguration.loadConfiguration(file);
+        for (String key : data.getKeys(false)) xp.put(UUID.fromString(key), data.getInt(key, 0));
     }
 
     /** 0 for a player never seen. */
