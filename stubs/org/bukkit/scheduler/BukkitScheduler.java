@@ -19,6 +19,11 @@ public class BukkitScheduler {
         runTaskTimer(plugin, task, delay, 0);
     }
 
+    /** The task runs on the next tick. */
+    public void runTask(Plugin plugin, Runnable task) {
+        runTaskTimer(plugin, task, 0, 0);
+    }
+
     /** One server tick passes. */
     public void tick() {
         currentTick++;

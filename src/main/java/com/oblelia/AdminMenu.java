@@ -3,10 +3,10 @@ package com.oblelia;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -29,7 +29,7 @@ public class AdminMenu implements Listener {
      * Maps an admin's UUID to the pending chat action, "settier" or "reset". Each player has at
      * most one entry, and a later click replaces the earlier mode.
      */
-    private final Map<UUID, String> pending = new HashMap<UUID, String>();
+    private final Map<UUID, String> pending = new ConcurrentHashMap<UUID, String>();
 
     public AdminMenu(ObleLiaPlugin plugin) { this.plugin = plugin; }
 
@@ -209,7 +209,7 @@ public class AdminMenu implements Listener {
             Tier t = Tier.fromName(parts[1]);
             if (target == null) { p.sendMessage("§cPlayer not found."); return; }
             if (t == null) { p.sendMessage("§cUnknown tier."); return; }
-            plugin.getTierManager().setTier(target.getUniqueId(), t);
+            plugin.getServer().getScheduler().runTask(plugin, () -> plugin.getTierManager().setTier(target.getUniqueId(), t));
             p.sendMessage("§aSet " + target.getName() + " to " + t.getColor() + t.getIcon() + " " + t.getName());
             target.sendMessage("§6Your tier was set to " + t.getColor() + t.getIcon() + " " + t.getName());
         } else if (mode.equals("reset")) {
@@ -217,7 +217,7 @@ public class AdminMenu implements Listener {
             // online.
             Player target = plugin.getServer().getPlayer(msg.trim());
             if (target == null) { p.sendMessage("§cPlayer not found."); return; }
-            plugin.getTierManager().resetPlayer(target.getUniqueId());
+            plugin.getServer().getScheduler().runTask(plugin, () -> plugin.getTierManager().resetPlayer(target.getUniqueId()));
             p.sendMessage("§aReset " + target.getName());
             target.sendMessage("§cYour tier was reset.");
         }

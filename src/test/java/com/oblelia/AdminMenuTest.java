@@ -59,8 +59,11 @@ class AdminMenuTest extends ServerTestBase {
     void chatPromptsSetAndResetTiersOnce() throws Exception {
         run("Admin: /tieradmin", "click Admin 14");
         assertFalse(run("Admin: Steve HT3").contains("<Admin>"));
+        // The reply comes on the chat thread; the tier changes on the main thread's next tick.
+        assertEquals(0, xp("Steve"));
+        run("tick 1");
         assertEquals(1000, xp("Steve"));
-        run("Admin: /tieradmin", "click Admin 16", "Admin: Steve");
+        run("Admin: /tieradmin", "click Admin 16", "Admin: Steve", "tick 1");
         assertEquals(0, xp("Steve"));
         run("Admin: /tieradmin", "click Admin 14");
         assertEquals("[Admin] §cUsage: <player> <tier>\n", run("Admin: Steve"));
