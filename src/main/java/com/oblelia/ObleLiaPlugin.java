@@ -16,7 +16,7 @@ public class ObleLiaPlugin extends JavaPlugin {
     private TierManager tierManager;
     private DataManager dataManager;
     private AdminMenu adminMenu;
-    private boolean enabledSystem = true;
+    private boolean systemEnabled = true;
 
     @Override
     public void onEnable() {
@@ -36,11 +36,11 @@ public class ObleLiaPlugin extends JavaPlugin {
         getCommand("tieradmin").setExecutor(new TierAdminCommand(this));
 
         // Task: every 5 seconds, refresh tab list based on tier
-        enabledSystem = getConfig().getBoolean("system-enabled", true);
+        systemEnabled = getConfig().getBoolean("system-enabled", true);
         // Runs every 100 ticks, about five seconds, and first runs after the same delay.
         getServer().getScheduler().runTaskTimer(this, () -> {
             // While the system is off, tab names stop refreshing but keep their last value.
-            if (!enabledSystem) return;
+            if (!systemEnabled) return;
             if (!getConfig().getBoolean("tab-display", true)) return;
             for (Player p : getServer().getOnlinePlayers()) updateTab(p);
         }, 100L, 100L);
@@ -82,9 +82,9 @@ public class ObleLiaPlugin extends JavaPlugin {
     public TierManager getTierManager() { return tierManager; }
     public DataManager getDataManager() { return dataManager; }
     public AdminMenu getAdminMenu() { return adminMenu; }
-    public boolean isSystemEnabled() { return enabledSystem; }
+    public boolean isSystemEnabled() { return systemEnabled; }
     public void setSystemEnabled(boolean b) {
-        this.enabledSystem = b;
+        this.systemEnabled = b;
         // Saved to config so the state survives a restart.
         this.getConfig().set("system-enabled", b);
         this.saveConfig();
