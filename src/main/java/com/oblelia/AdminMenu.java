@@ -106,8 +106,7 @@ public class AdminMenu implements Listener {
         }
 
         // Bottom center version info
-        ItemStack info = makeBtn(Material.OAK_SIGN, "§7ObleLia v1.0.0", Arrays.asList("§7Made for 1.16.5 / 1.21.11 / 26.1.2"));
-        inv.setItem(49, info);
+        inv.setItem(49, makeBtn(Material.OAK_SIGN, "§7ObleLia v1.0.0", Arrays.asList("§7Made for 1.16.5 / 1.21.11 / 26.1.2")));
 
         p.openInventory(inv);
     }
